@@ -1,0 +1,5 @@
+// Stand-in for the Bukkit API, not the real one: only what Timy calls.
+package org.bukkit;
+
+public class Location {
+}
