@@ -92,9 +92,10 @@ public class MinecraftServer {
         tasks.add(task);
     }
 
+    // A task that is cancelled or stopped during this tick does not run in it
     public void tick() {
         for (BukkitRunnable task : new ArrayList<>(tasks)) {
-            if (!task.tick()) {
+            if (tasks.contains(task) && !task.tick()) {
                 tasks.remove(task);
             }
         }

@@ -24,7 +24,7 @@ public abstract class JavaPlugin implements Plugin {
     // The server's part: the plugin's data folder and the commands that its plugin.yml names
     public void init(File dataFolder, Collection<String> commandNames) {
         this.dataFolder = dataFolder;
-        commandNames.forEach(name -> commands.put(name, new PluginCommand(name)));
+        commandNames.forEach(name -> commands.put(name, new PluginCommand()));
     }
 
     public void onEnable() {
