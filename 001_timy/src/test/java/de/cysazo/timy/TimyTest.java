@@ -133,13 +133,19 @@ class TimyTest {
         }
         assertEquals(50, alex.getLevel());
         assertEquals(50f / 60, alex.getExp());
+        // /run again starts the countdown anew, still one step a second
+        server.dispatch(alex, "/run");
+        for (int tick = 0; tick < 1 + 20 * 10; tick++) {
+            server.tick();
+        }
+        assertEquals(50, alex.getLevel());
         for (int tick = 0; tick < 20 * 60; tick++) {
             server.tick();
         }
         assertFalse(server.isRunning());
         final List<String> seconds = alex.messages.stream().map(m -> m.replaceAll("\u00a7.|\\D", "")).collect(Collectors.toList());
-        assertEquals(List.of("60", "55", "50", "45", "40", "35", "30", "25", "20", "15", "10", "9", "8", "7", "6", "5",
-                "4", "3", "2", "1", ""), seconds);
+        assertEquals(List.of("60", "55", "50", "60", "55", "50", "45", "40", "35", "30", "25", "20", "15", "10", "9", "8",
+                "7", "6", "5", "4", "3", "2", "1", ""), seconds);
         assertEquals("\u00a7aThe server will restart in 60 seconds!", alex.messages.get(0));
         assertEquals("\u00a74The time has expired!", alex.messages.get(alex.messages.size() - 1));
         assertEquals(0, alex.getLevel());

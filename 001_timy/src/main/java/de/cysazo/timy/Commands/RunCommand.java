@@ -13,10 +13,15 @@ import org.bukkit.scheduler.BukkitRunnable;
 public class RunCommand implements CommandExecutor {
 
     private int time;
+    private BukkitRunnable task;
 
     @Override
     public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
         time = 60;
+        // A countdown that is already running stops, so that only one counts on time
+        if (task != null) {
+            task.cancel();
+        }
         // Counts down once per second (20 ticks) and restarts the server at zero
         final BukkitRunnable r = new BukkitRunnable() {
             @Override
@@ -115,6 +120,7 @@ public class RunCommand implements CommandExecutor {
             }
         };
         r.runTaskTimer(Main.getPlugin(), 0, 20);
+        task = r;
         return true;
     }
 }
