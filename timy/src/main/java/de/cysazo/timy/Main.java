@@ -7,7 +7,6 @@ import de.cysazo.timy.files.CustomConfig;
 import de.cysazo.timy.listeners.ConnectionListeners;
 
 import org.bukkit.Bukkit;
-import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
 
 public final class Main extends JavaPlugin {
@@ -18,12 +17,11 @@ public final class Main extends JavaPlugin {
     public void onEnable() {
         plugin = this;
 
-        final PluginManager pluginManager = Bukkit.getPluginManager();
         getCommand("info").setExecutor(new InfoCommand());
         getCommand("eat").setExecutor(new EatCommand());
         getCommand("run").setExecutor(new RunCommand());
 
-        pluginManager.registerEvents(new ConnectionListeners(), this);
+        Bukkit.getPluginManager().registerEvents(new ConnectionListeners(), this);
 
         getConfig().options().copyDefaults();
         saveDefaultConfig();

@@ -50,8 +50,7 @@ public class EatCommand implements CommandExecutor, TabCompleter {
 
     @Override
     public List<String> onTabComplete(CommandSender sender, Command command, String alias, String[] args) {
-        final List<String> list = Arrays.asList("info");
-        return list;
+        return Arrays.asList("info");
     }
 
 }

@@ -70,7 +70,6 @@ public class InfoCommand implements CommandExecutor, TabCompleter {
 
     @Override
     public List<String> onTabComplete(CommandSender sender, Command command, String alias, String[] args) {
-        final List<String> list = Arrays.asList("welcome", "server", "rules", "management", "help");
-        return list;
+        return Arrays.asList("welcome", "server", "rules", "management", "help");
     }
 }
